@@ -75,10 +75,8 @@ public class StaffTP extends JavaPlugin {
 			  			getConfig().set("Warps." + args[0].toLowerCase() + ".x", x);
 					  	getConfig().set("Warps." + args[0].toLowerCase() + ".y", y);
 					  	getConfig().set("Warps." + args[0].toLowerCase() + ".z", z);
-					  	// The warp list keeps the name as typed, while the config key is
-					  	// lowercased, so the two can differ in case.
 					  	List<String> warplist = getConfig().getStringList("warplist");
-					  	warplist.add(args[0]);
+					  	warplist.add(args[0].toLowerCase());
 					  	getConfig().set("warplist", warplist);
 					  	
 				  		player.sendMessage(ChatColor.GOLD + "[StaffTP]" + ChatColor.GREEN + "Warp set to " + args[0]);
@@ -152,9 +150,7 @@ public class StaffTP extends JavaPlugin {
 	  				getConfig().set("Warps." + args[0].toLowerCase(), null);
 	  				player.sendMessage(ChatColor.GOLD + "[StaffTP]" +ChatColor.GREEN + "You have successfully deleted the warp " + args[0]);
 					  List<String> warplist = getConfig().getStringList("warplist");
-					  // Removal is by exact case, so an entry added with different capitalisation
-					  // stays in the list.
-					  warplist.remove(args[0]);
+					  warplist.remove(args[0].toLowerCase());
 					  // The change stays in memory until saveConfig runs on disable.
 					  getConfig().set("warplist", warplist);
 	  			}
