@@ -6,13 +6,13 @@ import java.util.*;
 import java.util.logging.*;
 
 import org.bukkit.*;
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class ConsoleServer extends Handler implements Server, PluginManager {
+public class ConsoleServer extends Handler implements Server, PluginManager, CommandSender {
 	private final Logger log = Logger.getLogger("Minecraft");
 	private final PrintStream out;
 	private final Set<String> permissions = new HashSet<>();
@@ -33,7 +33,6 @@ public class ConsoleServer extends Handler implements Server, PluginManager {
 		plugin.onEnable();
 	}
 
-	// Reads console lines (see the README) until "stop", then disables the plug-in.
 	public void run(BufferedReader in) throws IOException {
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
 			String[] words = line.trim().split("\\s+");
@@ -42,7 +41,7 @@ public class ConsoleServer extends Handler implements Server, PluginManager {
 			} else if (words[0].equals("tp")) {
 				player(words[1]).teleport(new Location(getWorld(words.length > 5 ? words[5] : "world"), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
 			} else if (words.length > 1 && words[1].startsWith("/") && plugin.getDescription().getCommands().containsKey(words[1].substring(1).toLowerCase())) {
-				plugin.onCommand(player(words[0]), new Command() {}, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+				plugin.onCommand(words[0].equals("console") ? this : player(words[0]), new Command() {}, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 			} else if (!words[0].isEmpty()) {
 				out.println("Unknown command");
 			}
@@ -61,6 +60,9 @@ public class ConsoleServer extends Handler implements Server, PluginManager {
 	}
 
 	public void removePermission(Permission permission) { permissions.remove(permission.getName()); }
+
+	public void sendMessage(String message) { out.println(message); }
+	public boolean hasPermission(Permission permission) { return true; }
 
 	public void publish(LogRecord record) { out.println("[" + record.getLevel() + "] " + record.getMessage()); }
 	public void flush() {}

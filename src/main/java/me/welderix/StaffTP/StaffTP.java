@@ -52,8 +52,10 @@ public class StaffTP extends JavaPlugin {
 	}
     
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-			// The cast assumes the sender is a player; the console or a command block would make
-			// it fail.
+			if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "Only players can perform this command");
+				return true;
+			}
 			Player		player			= (Player) sender;
 	
 			if (commandLabel.equalsIgnoreCase("settp")) {
@@ -67,7 +69,6 @@ public class StaffTP extends JavaPlugin {
 			  		if (getConfig().getString("Warps." + args[0].toLowerCase()) != null) {
 			  			player.sendMessage(ChatColor.RED + "That warp already exists");
 			  		} else {
-			  			// Only x, y and z are stored; the world and facing direction are not kept.
 			  			double x = player.getLocation().getX();
 			  			double y = player.getLocation().getY();
 			  			double z = player.getLocation().getZ();
@@ -75,6 +76,7 @@ public class StaffTP extends JavaPlugin {
 			  			getConfig().set("Warps." + args[0].toLowerCase() + ".x", x);
 					  	getConfig().set("Warps." + args[0].toLowerCase() + ".y", y);
 					  	getConfig().set("Warps." + args[0].toLowerCase() + ".z", z);
+					  	getConfig().set("Warps." + args[0].toLowerCase() + ".world", player.getWorld().getName());
 					  	List<String> warplist = getConfig().getStringList("warplist");
 					  	warplist.add(args[0].toLowerCase());
 					  	getConfig().set("warplist", warplist);
@@ -102,9 +104,7 @@ public class StaffTP extends JavaPlugin {
 		  			double y = getConfig().getDouble("Warps." + args[0].toLowerCase() + ".y");
 		  			double z = getConfig().getDouble("Warps." + args[0].toLowerCase() + ".z");
 		  			
-		  			// The warp is placed in the player's current world, so a warp set in one world
-		  			// teleports to the same coordinates in whichever world the player is in.
-		  			player.teleport(new Location(getServer().getWorld(player.getWorld().getName()),x,y,z));
+		  			player.teleport(new Location(getServer().getWorld(getConfig().getString("Warps." + args[0].toLowerCase() + ".world", player.getWorld().getName())),x,y,z));
 	  				player.sendMessage(ChatColor.GOLD + "[StaffTP]" + ChatColor.BLUE + "GUARDTP: " + ChatColor.GREEN + "Teleported to " + args[0].toLowerCase());
 	 			}
 	  		}
@@ -128,7 +128,7 @@ public class StaffTP extends JavaPlugin {
 		  			double y = getConfig().getDouble("Warps." + args[0].toLowerCase() + ".y");
 		  			double z = getConfig().getDouble("Warps." + args[0].toLowerCase() + ".z");
 		  			
-		  			player.teleport(new Location(getServer().getWorld(player.getWorld().getName()),x,y,z));
+		  			player.teleport(new Location(getServer().getWorld(getConfig().getString("Warps." + args[0].toLowerCase() + ".world", player.getWorld().getName())),x,y,z));
 	  				player.sendMessage(ChatColor.GOLD + "[StaffTP]" + ChatColor.YELLOW + "MODTP: " + ChatColor.GREEN + "Teleported to " + args[0].toLowerCase());
 	 			}
 	  		}
@@ -144,9 +144,12 @@ public class StaffTP extends JavaPlugin {
 	  		if (args.length == 0) {
 		  		player.sendMessage(ChatColor.RED + "USAGE: /deltp <warpName>");
 		  	}
+			  	else if (args.length == 1 && getConfig().getString("Warps." + args[0].toLowerCase()) == null) {
+			  		player.sendMessage(ChatColor.RED + "That is not a defined warp");
+			  	}
 			  	else if (args.length == 1) {
 	  				// Setting the section to null removes the warp and all its coordinates;
-	  				// deleting a name that never existed still reports success.
+	  				// a name that was never set is refused above.
 	  				getConfig().set("Warps." + args[0].toLowerCase(), null);
 	  				player.sendMessage(ChatColor.GOLD + "[StaffTP]" +ChatColor.GREEN + "You have successfully deleted the warp " + args[0]);
 					  List<String> warplist = getConfig().getStringList("warplist");
@@ -167,8 +170,6 @@ public class StaffTP extends JavaPlugin {
 	  			player.sendMessage(ChatColor.GOLD + "[StaffTP]" + ChatColor.DARK_GREEN + "Current Warps: " + ChatColor.GRAY + getConfig().getStringList("warplist"));
 	   		}
 			}
-			// Returning false makes Bukkit also show the command's usage text after every handled
-			// command.
-			return false;
+			return true;
 		}
 }

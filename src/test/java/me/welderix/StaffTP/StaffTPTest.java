@@ -13,7 +13,6 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 import stubs.ConsoleServer;
 
-// Runs the plug-in in the stand-in server on typed lines, as its main does.
 class StaffTPTest {
 	@TempDir
 	File plugins;
@@ -47,14 +46,14 @@ class StaffTPTest {
 	@Test
 	void settpStoresPosition() throws Exception {
 		assertHas(session("op alice", "tp alice 1.5 64 -3", "alice /settp Home"), "Warp set to Home");
-		assertHas(new String(Files.readAllBytes(new File(plugins, "StaffTP/config.yml").toPath())), "home: {x: 1.5, y: 64.0, z: -3.0}");
+		assertHas(new String(Files.readAllBytes(new File(plugins, "StaffTP/config.yml").toPath())), "home: {x: 1.5, y: 64.0, z: -3.0, world: world}");
 	}
 
 	@ParameterizedTest
 	@ValueSource(strings = {"guardtp", "modtp"})
 	void teleportsToWarp(String command) throws Exception {
-		String out = session("op alice", "tp alice 1 2 3", "alice /settp home", "tp alice 9 9 9", "alice /" + command + " Home");
-		assertHas(out, "9.0 in world\nalice is at 1.0 2.0 3.0 in world\n", command.toUpperCase() + ": ", "Teleported to home");
+		String out = session("op alice", "tp alice 1 2 3 nether", "alice /settp home", "tp alice 9 9 9", "alice /" + command + " Home");
+		assertHas(out, "9.0 in world\nalice is at 1.0 2.0 3.0 in nether\n", command.toUpperCase() + ": ", "Teleported to home");
 	}
 
 	@Test
@@ -71,9 +70,9 @@ class StaffTPTest {
 	void errorPaths() throws Exception {
 		String out = session("op alice", "alice /settp", "alice /guardtp", "alice /modtp", "alice /deltp",
 			"alice /settp a b", "alice /guardtp a b", "alice /modtp a b", "alice /deltp a b",
-			"bob /settp a", "bob /guardtp a", "bob /modtp a", "bob /deltp a", "bob /listtp",
+			"bob /settp a", "bob /guardtp a", "bob /modtp a", "bob /deltp a", "bob /listtp", "console /listtp",
 			"alice /settp home", "alice /settp HOME", "alice /guardtp away", "alice /modtp away");
-		assertHas(out, "USAGE: /settp <warp>", "USAGE: /guardtp <warpName>", "USAGE: /modtp <warpName>", "USAGE: /deltp <warpName>");
+		assertHas(out, "USAGE: /settp <warp>", "USAGE: /guardtp <warpName>", "USAGE: /modtp <warpName>", "USAGE: /deltp <warpName>", "Only players can perform this command");
 		assertEquals(4, count(out, "Too Many Arguments"), out);
 		assertEquals(4, count(out, "You do not have permission to perform this command"), out);
 		assertFalse(out.contains("Current Warps"), out);

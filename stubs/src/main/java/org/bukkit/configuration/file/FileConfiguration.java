@@ -30,7 +30,7 @@ public class FileConfiguration {
 
 	public FileConfigurationOptions options() { return new FileConfigurationOptions(); }
 
-	// The map that holds the path's last key, or null; with create, missing sections are made.
+	// The map holding the path's last key, or null; create makes missing sections.
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> section(String path, boolean create) {
 		Map<String, Object> map = root;
@@ -56,7 +56,8 @@ public class FileConfiguration {
 		else if (map != null) map.remove(key(path));
 	}
 
-	public String getString(String path) { return Objects.toString(get(path), null); }
+	public String getString(String path) { return getString(path, null); }
+	public String getString(String path, String def) { return Objects.toString(get(path), def); }
 
 	public double getDouble(String path) {
 		Object value = get(path);
